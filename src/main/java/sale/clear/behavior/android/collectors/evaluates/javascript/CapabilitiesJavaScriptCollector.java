@@ -1,0 +1,43 @@
+package sale.clear.behavior.android.collectors.evaluates.javascript;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import sale.clear.behavior.android.collectors.Collector;
+import sale.clear.behavior.android.collectors.evaluates.javascript.codes.capabilities.CapabilitiesIndexedDBCode;
+import sale.clear.behavior.android.collectors.jswebview.WebViewJSEvaluate;
+import sale.clear.behavior.android.collectors.jswebview.WebViewJSRunner;
+import sale.clear.behavior.android.collectors.observer.VariablesObserver;
+
+/**
+ * Runs the capability JavaScript snippets in a WebView, reporting to an observer owned by this
+ * instance.
+ */
+public class CapabilitiesJavaScriptCollector implements Collector {
+    private final WebViewJSEvaluate mJSExecutor;
+
+    public CapabilitiesJavaScriptCollector(Context ctx) {
+        VariablesObserver mJsVariableObserver = new VariablesObserver();
+        mJSExecutor = new WebViewJSEvaluate(ctx, mJsVariableObserver);
+    }
+
+    @Override
+    public void start() {
+        Map<String, String> mCapabilitiesJavaScriptCodeList = getJSCode();
+        WebViewJSRunner.run(mJSExecutor, mCapabilitiesJavaScriptCodeList);
+    }
+
+    /**
+     * Key names the result and value is the script. A fresh map and code object are created on
+     * every call.
+     */
+    public Map<String, String> getJSCode(){
+        CapabilitiesIndexedDBCode capabilitiesIndexedDBCode = new CapabilitiesIndexedDBCode();
+
+        Map<String, String> mJSCodeList = new HashMap<>();
+        mJSCodeList.put("JavaScriptIndexedDB", capabilitiesIndexedDBCode.getJSCode());
+        return mJSCodeList;
+    }
+}

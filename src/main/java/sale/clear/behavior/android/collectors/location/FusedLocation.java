@@ -1,0 +1,4 @@
+package sale.clear.behavior.android.collectors.location;
+
+public class FusedLocation {
+}

@@ -1,0 +1,55 @@
+package sale.clear.behavior.android.collectors.permissions;
+
+import android.content.Context;
+import android.os.Build;
+
+import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
+import static android.Manifest.permission.ACCESS_FINE_LOCATION;
+import static android.Manifest.permission.ACTIVITY_RECOGNITION;
+import static android.Manifest.permission.QUERY_ALL_PACKAGES;
+import static android.Manifest.permission.READ_PHONE_STATE;
+import static sale.clear.behavior.android.collectors.permissions.Permissions.isGranted;
+
+public final class SDKPermissions {
+
+    public static boolean accessCoarseLocationGranted(Context context) {
+        return isGranted(context, ACCESS_COARSE_LOCATION);
+    }
+
+    /**
+     * Returns true when the permission is NOT granted, the inverse of the granted helpers.
+     */
+    public static boolean ActivityRecognitionNotGranted(Context context) {
+        if (Build.VERSION.SDK_INT > 28) {
+            return !isGranted(context, ACTIVITY_RECOGNITION);
+        } else {
+            return !isGranted(context, ACTIVITY_RECOGNITION);
+        }
+    }
+
+    /**
+     * Returns true when the permission is NOT granted.
+     */
+    public static boolean queryAllPackagesNotGranted(Context context) {
+        return !isGranted(context, QUERY_ALL_PACKAGES);
+    }
+
+    public static boolean locationGranted(Context context) {
+        // True only when both fine and coarse location are granted.
+        return accessFineLocationGranted(context) && accessCoarseLocationGranted(context);
+    }
+
+    /**
+     * Always false above API 28. On 28 and below it checks READ_PHONE_STATE.
+     */
+    public static boolean readPrivilegedPhoneGranted(Context context) {
+        if (Build.VERSION.SDK_INT <= 28) {
+            return isGranted(context, READ_PHONE_STATE);
+        }
+        return false;
+    }
+
+    public static boolean accessFineLocationGranted(Context context) {
+        return isGranted(context, ACCESS_FINE_LOCATION);
+    }
+}

@@ -1,0 +1,81 @@
+package sale.clear.behavior.android.collectors.variables.connection;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+
+import sale.clear.behavior.android.cache.VariablesCache;
+
+public class WifiVariables extends VariablesCache {
+    private final WifiManager mWifiManager;
+    private final ConnectivityManager mConnectivityManager;
+
+    public WifiVariables(
+            final 	 Context 				context,
+            final 	 WifiManager 			mWifiManager,
+            final 	 ConnectivityManager 	mConnectivityManager) {
+        super(context);
+
+        this.mWifiManager = mWifiManager;
+        this.mConnectivityManager = mConnectivityManager;
+    }
+
+    /**
+     * WifiState is always cached. The three WifiInfo keys are only cached when connection info
+     * could be read, so they may be absent.
+     */
+    public void start() {
+        getWifiState();
+
+        WifiInfo info = getWifiInfo();
+
+        if(info != null) {
+            getWifiLinkSpeed(info);
+            getWifiSSID(info);
+            getWifiFrequency(info);
+        }
+    }
+
+    private void getWifiState() {
+        super.addCache("WifiState", Integer.toString(mWifiManager.getWifiState()));
+    }
+
+    private void getWifiSSID(final WifiInfo info) {
+        super.addCache("WifiSSID", info.getSSID());
+    }
+
+    private void getWifiLinkSpeed(final WifiInfo info) {
+        super.addCache("WifiLinkSpeed", Integer.toString(info.getLinkSpeed()));
+    }
+
+    private void getWifiFrequency(final WifiInfo info) {
+        super.addCache("WifiFrequency", Integer.toString(info.getFrequency()));
+    }
+
+    /**
+     * Returns null when no Wi-Fi info is available. From API 31 this also happens when the active
+     * network's transport is not Wi-Fi.
+     */
+    private WifiInfo getWifiInfo() {
+        WifiInfo info = null;
+
+        // From API 31, read the info from the active network's capabilities instead of
+        // WifiManager.getConnectionInfo().
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            Network currentNetwork = mConnectivityManager.getActiveNetwork();
+            NetworkCapabilities caps = mConnectivityManager.getNetworkCapabilities(currentNetwork);
+            // instanceof also rejects a null transport info, so the cast is only reached for
+            // Wi-Fi.
+            if (caps != null && caps.getTransportInfo() instanceof WifiInfo) {
+                return (WifiInfo) caps.getTransportInfo();
+            }
+        } else {
+            info = mWifiManager.getConnectionInfo();
+        }
+        return info;
+    }
+}
