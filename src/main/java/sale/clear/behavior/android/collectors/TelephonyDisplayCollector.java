@@ -2,6 +2,7 @@ package sale.clear.behavior.android.collectors;
 
 import android.content.Context;
 import android.graphics.Point;
+import android.hardware.display.DisplayManager;
 import android.os.Build;
 import android.view.Display;
 import android.view.WindowManager;
@@ -40,10 +41,11 @@ public class TelephonyDisplayCollector extends VariablesCache implements Collect
     private Display getDisplay() {
         final WindowManager windowService = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         final Display display;
-        // From API 31 the display comes from the context. On earlier versions it comes from
-        // WindowManager's default display.
+        // From API 31 the display comes from DisplayManager, since the application context the
+        // SDK holds has no display of its own. On earlier versions it comes from WindowManager's
+        // default display.
         if (Build.VERSION.SDK_INT > 30) {
-            display = mContext.getDisplay();
+            display = mContext.getSystemService(DisplayManager.class).getDisplay(Display.DEFAULT_DISPLAY);
         } else {
             display = windowService.getDefaultDisplay();
         }

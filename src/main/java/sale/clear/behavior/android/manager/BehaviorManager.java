@@ -30,6 +30,7 @@ import sale.clear.behavior.android.collectors.MovementCollector;
 import sale.clear.behavior.android.collectors.ScreenCollector;
 import sale.clear.behavior.android.collectors.ScreenHashCollector;
 import sale.clear.behavior.android.collectors.SensorsCollector;
+import sale.clear.behavior.android.collectors.SimSwapCollector;
 import sale.clear.behavior.android.collectors.SoftwareCollector;
 import sale.clear.behavior.android.collectors.StatusCollector;
 import sale.clear.behavior.android.collectors.SystemCollector;
@@ -91,12 +92,15 @@ public class BehaviorManager {
     public void allowGeoLocation() {}
 
     /**
-     * Before setContext, the add fails and is only logged. After start, the new collector is not
-     * started.
+     * Before setContext, the add fails and is only logged. After start, the new collector starts
+     * at once.
      */
     public void allowAppList() { addCollectorIfRequired(InstalledAppsCollector.class); }
 
-    public void allowSecurity() { UserPreferences.getInstance().setSecurityEnabled(true); }
+    public void allowSecurity() {
+        UserPreferences.getInstance().setSecurityEnabled(true);
+        addCollectorIfRequired(SimSwapCollector.class);
+    }
 
     /**
      * Collectors start in list order. A failure in one is swallowed so the rest still start. A
@@ -184,7 +188,10 @@ public class BehaviorManager {
         try {
             Constructor<Collector> constructor = (Constructor<Collector>) clazz.getDeclaredConstructor(Context.class);
             constructor.setAccessible(true);
-            mCollectors.add(constructor.newInstance(mContext));
+            Collector collector = constructor.newInstance(mContext);
+            mCollectors.add(collector);
+            // A collector added while the capture runs would otherwise wait for the next start.
+            if (mStartCapture) { collector.start(); }
         } catch (Exception e) {
             SDKLog.e("Manager", e);
         }
