@@ -52,16 +52,20 @@ public class SendingTest {
 
         List<CollectionServer.Post> posts = server.awaitPosts(2, 10_000);
         assertEquals(2, posts.size());
-        List<String> variables = new ArrayList<>();
+        JSONObject variables = new JSONObject();
         for (CollectionServer.Post post : posts) {
             assertEquals("/profiler", post.path);
             JSONObject payload = new JSONObject(post.body);
             assertEquals("app-key", payload.getString("app"));
             assertEquals("session-1", payload.getString("sessionID"));
-            variables.add(payload.getJSONObject("variables").toString());
+            JSONObject batch = payload.getJSONObject("variables");
+            assertTrue(batch.has("AndroidID") != batch.has("BatL"));
+            for (String key : new String[] {"AndroidID", "BatL"}) {
+                if (batch.has(key)) variables.put(key, batch.getString(key));
+            }
         }
-        assertTrue(variables.contains("{\"AndroidID\":\"primary-value\"}"));
-        assertTrue(variables.contains("{\"BatL\":\"0.55\"}"));
+        assertEquals("primary-value", variables.getString("AndroidID"));
+        assertEquals("0.55", variables.getString("BatL"));
     }
 
     @Test
