@@ -1,6 +1,5 @@
 package com.calvator
 
-import android.content.Context
 import android.util.Log
 
 import com.facebook.react.bridge.Promise
@@ -14,9 +13,22 @@ import sale.clear.behavior.android.events.UserEventType
 class ClearSaleModuleModule(reactContext: ReactApplicationContext) :
   ReactContextBaseJavaModule(reactContext) {
   /**
-   * Used until start() replaces it with Behavior.getInstance; earlier calls reach this instance.
+   * Built on the application context by the first call that names the app key, and kept, so that
+   * start and the calls before it reach the same instance.
    */
-  private var mBehavior = Behavior()
+  private var mBehavior: Behavior? = null
+  /**
+   * allowAppList before that first call; handed on when the instance is built.
+   */
+  private var mAppListAllowed = false
+
+  private fun behavior(appKey: String): Behavior {
+    return mBehavior ?: Behavior.getInstance(reactApplicationContext, appKey).also {
+      if (mAppListAllowed) it.allowAppList()
+      mBehavior = it
+    }
+  }
+
   override fun getName(): String {
     // JavaScript finds the module by this name.
     return "ClearSaleModule"
@@ -25,7 +37,7 @@ class ClearSaleModuleModule(reactContext: ReactApplicationContext) :
   @ReactMethod
   fun generateSessionId(appKey: String, promise: Promise){
     try {
-      promise.resolve(mBehavior.generateSessionID())
+      promise.resolve(behavior(appKey).generateSessionID())
     } catch (e:Throwable){
       promise.reject("(generateSessionId) Failed to "+ e.message, e)
       Log.w("(generateSessionId) Failed to "+e.message, e)
@@ -35,7 +47,7 @@ class ClearSaleModuleModule(reactContext: ReactApplicationContext) :
   @ReactMethod
   fun collectDeviceInformation(appKey: String,sessionId: String, promise: Promise){
     try {
-      mBehavior.collectDeviceInformation(sessionId)
+      behavior(appKey).collectDeviceInformation(sessionId)
       // Resolves with the caller's own sessionId so JS can chain on it.
       promise.resolve(sessionId)
     } catch (e:Throwable){
@@ -47,9 +59,7 @@ class ClearSaleModuleModule(reactContext: ReactApplicationContext) :
   @ReactMethod
   fun start(appKey: String){
     try {
-      // currentActivity is null with no attached activity; that null is passed on as the context.
-      mBehavior = Behavior.getInstance(currentActivity as Context?, appKey)
-      mBehavior.start()
+      behavior(appKey).start()
     } catch (e:Throwable){
       // Without a promise, a failed start is only logged; JS never learns of it.
       Log.w("(start) Failed to "+e.message, e)
@@ -59,7 +69,7 @@ class ClearSaleModuleModule(reactContext: ReactApplicationContext) :
   @ReactMethod
   fun stop(appKey: String){
     try {
-      mBehavior.stop()
+      mBehavior?.stop()
     } catch (e:Throwable){
       Log.w("(stop) Failed to "+e.message, e)
     }
@@ -78,7 +88,7 @@ class ClearSaleModuleModule(reactContext: ReactApplicationContext) :
       }
       // An unknown code sends nothing and raises no error.
       if(eventType != null){
-        mBehavior.sendEvent(eventType, sessionId)
+        behavior(appKey).sendEvent(eventType, sessionId)
       }
     } catch (e:Throwable){
       Log.w("(sendEvent) Failed to "+e.message, e)
@@ -87,7 +97,7 @@ class ClearSaleModuleModule(reactContext: ReactApplicationContext) :
   @ReactMethod
   fun allowGeoLocation(){
     try {
-      mBehavior.allowGeoLocation()
+      mBehavior?.allowGeoLocation()
     } catch (e:Throwable){
       Log.w("(allowGeoLocation) Failed to "+e.message, e)
     }
@@ -95,7 +105,8 @@ class ClearSaleModuleModule(reactContext: ReactApplicationContext) :
   @ReactMethod
   fun allowAppList(){
     try {
-      mBehavior.allowAppList()
+      mAppListAllowed = true
+      mBehavior?.allowAppList()
     } catch (e:Throwable){
       Log.w("(allowAppList) Failed to "+e.message, e)
     }

@@ -1,8 +1,6 @@
 package com.calvator;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -19,13 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 import java.util.UUID;
 
 import collection.CollectionServer;
 import sale.clear.behavior.android.SdkTestHost;
+import sale.clear.behavior.android.cache.MemoryCacheHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClearSaleModuleTest {
@@ -72,16 +70,28 @@ public class ClearSaleModuleTest {
     }
 
     @Test
-    public void sessionIdIsRejectedBeforeStartAndAUuidAfter() {
+    public void callsBeforeStartReachTheInstanceThatStartStarts() throws Exception {
+        SdkTestHost.installApp(RuntimeEnvironment.getApplication(), "com.example.shop",
+                "com.example.shop.ShopApplication", "com.android.vending", 1_700_000_000_000L);
         ClearSaleModuleModule module = (ClearSaleModuleModule) new ClearSaleModulePackage().createNativeModules(reactContext).get(0);
-        RecordingPromise beforeStart = new RecordingPromise("generateSessionId");
-        module.generateSessionId(APP_KEY, beforeStart);
-        assertNull(beforeStart.result);
-        assertNotNull(beforeStart.rejectedMessage);
+        module.allowAppList();
+        String sessionId = sessionId(module);
+        module.sendEvent(APP_KEY, 60, sessionId);
 
-        String sessionId = sessionId(startedModule());
+        module.start(APP_KEY);
+        module.collectDeviceInformation(APP_KEY, sessionId, new RecordingPromise("collectDeviceInformation"));
 
         assertEquals(sessionId, UUID.fromString(sessionId).toString());
+        boolean eventSent = false;
+        boolean appListSent = false;
+        for (CollectionServer.Post post : server.awaitPosts(3, 10_000)) {
+            JSONObject payload = new JSONObject(post.body);
+            eventSent |= post.path.equals("/event") && payload.getInt("event") == 60;
+            appListSent |= post.path.equals("/profiler")
+                    && "ca-vndng2".equals(payload.getJSONObject("variables").optString("AllInstallerPackagesName"));
+        }
+        assertTrue(eventSent);
+        assertTrue(appListSent);
     }
 
     @Test
@@ -120,14 +130,11 @@ public class ClearSaleModuleTest {
     }
 
     @Test
-    public void startWithoutAnActivityIsOnlyLogged() {
+    public void startWithoutAnActivityCapturesTheDevice() {
         ClearSaleModuleModule module = (ClearSaleModuleModule) new ClearSaleModulePackage().createNativeModules(reactContext).get(0);
 
         module.start(APP_KEY);
 
-        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.tag.startsWith("(start) Failed to")));
-        RecordingPromise promise = new RecordingPromise("generateSessionId");
-        module.generateSessionId(APP_KEY, promise);
-        assertNotNull(promise.rejectedMessage);
+        assertEquals("0.55", MemoryCacheHelper.get(RuntimeEnvironment.getApplication(), "BatL"));
     }
 }

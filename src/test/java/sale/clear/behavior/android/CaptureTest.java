@@ -11,6 +11,7 @@ import android.graphics.Point;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.hardware.display.DisplayManager;
+import android.provider.Settings;
 import android.view.Display;
 
 import org.junit.Before;
@@ -23,12 +24,15 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
 import sale.clear.behavior.android.cache.MemoryCacheHelper;
 import sale.clear.behavior.android.cache.SharedPrefsCache;
 import sale.clear.behavior.android.collectors.SimSwapCollector;
+import sale.clear.behavior.android.collectors.cpu.readers.CpuInfoKeyPairValueReader;
+import sale.clear.behavior.android.collectors.sensors.SensorInfo;
 import sale.clear.behavior.android.crypto.MurmurHash3;
 import sale.clear.behavior.android.exceptions.CaptureWasStartedException;
 import sale.clear.behavior.android.helpers.DateHelper;
@@ -50,6 +54,7 @@ public class CaptureTest {
         Sensor light = ShadowSensor.newInstance(Sensor.TYPE_LIGHT);
         ShadowSensorManager sensors = shadowOf(app.getSystemService(SensorManager.class));
         sensors.addSensor(light);
+        Settings.System.putInt(app.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
         Behavior behavior = Behavior.getInstance(app, "app-key");
 
         behavior.start();
@@ -66,6 +71,13 @@ public class CaptureTest {
         assertEquals("mdpi", memory.get("ScreenBucket"));
         assertEquals("42.0", memory.get("LightLevel"));
         assertEquals("1", memory.get("SensorsCount"));
+        byte[] sensorText = new SensorInfo(light).getInfo().getBytes(StandardCharsets.UTF_8);
+        assertEquals(String.valueOf(com.google.android.gms.common.util.MurmurHash3.murmurhash3_x86_32(
+                sensorText, 0, sensorText.length, 0)), memory.get("SensorsHash"));
+        assertEquals("0", memory.get("ScreenOrientationLocked"));
+        String cpuCores = new CpuInfoKeyPairValueReader().getReadValues().get("cpu cores");
+        assertEquals(cpuCores != null ? cpuCores : String.valueOf(Runtime.getRuntime().availableProcessors()),
+                memory.get("CpuCores"));
         assertEquals("0", memory.get("LocationGranted"));
         assertEquals("1", memory.get("ActivityRecognitionNotGranted"));
         assertEquals("1", memory.get("QueryAllPackagesNotGranted"));
@@ -77,6 +89,24 @@ public class CaptureTest {
         behavior.stop();
         assertTrue(sensors.getListeners().isEmpty());
         behavior.start();
+    }
+
+    @Test
+    public void aDeviceTurnedOnItsSideIsAHandMovement() throws Exception {
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        Sensor magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
+        ShadowSensorManager sensors = shadowOf(app.getSystemService(SensorManager.class));
+        sensors.addSensor(accelerometer);
+        sensors.addSensor(magnetometer);
+        Behavior.getInstance(app, "app-key").start();
+
+        // Gravity along the x axis: a roll of 90 degrees.
+        sensors.sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(magnetometer, new float[] {0f, 30f, -30f}).build(), magnetometer);
+        sensors.sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(accelerometer, new float[] {9.8f, 0f, 0f}).build(), accelerometer);
+
+        assertEquals("1", MemoryCacheHelper.get(app, "HandMovement"));
     }
 
     @Test

@@ -69,8 +69,14 @@ public class SendingTest {
     }
 
     @Test
-    public void aNullSessionIdIsRefused() {
+    public void aNullOrUsedSessionIdIsRefusedAndSendsNothing() throws Exception {
         assertThrows(SessionIDAlreadyUsedException.class, () -> behavior.collectDeviceInformation(null));
+
+        behavior.collectDeviceInformation("session-1");
+        behavior.collectDeviceInformation("session-2");
+
+        assertThrows(SessionIDAlreadyUsedException.class, () -> behavior.collectDeviceInformation("session-1"));
+        assertEquals(4, server.awaitPosts(5, 1_000).size());
     }
 
     @Test

@@ -11,16 +11,18 @@ import sale.clear.behavior.android.helpers.ConverterHelper;
 import sale.clear.behavior.android.manager.CollectorExecutionManager;
 
 /**
- * A collector for detecting hand motions using the proximity sensor and accelerometer.
+ * A collector for detecting hand motions using the proximity sensor and accelerometer, with the
+ * magnetometer for the rotation matrix.
  */
 public class HandMotionCollector extends VariablesCache implements Collector, SensorEventListener, CollectorStop {
 
     private final SensorManager mSensorManager;
     private final Sensor mProximitySensor;
     private final Sensor mAccelerometerSensor;
+    private final Sensor mMagnetometerSensor;
 
     /**
-     * Only the accelerometer array is filled from events; the magnetometer array stays at zeros.
+     * Filled from the accelerometer and magnetometer events.
      */
     private final float[] mAccelerometerReading = new float[3];
     private final float[] mMagnetometerReading = new float[3];
@@ -43,6 +45,7 @@ public class HandMotionCollector extends VariablesCache implements Collector, Se
         mSensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         mProximitySensor = mSensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
         mAccelerometerSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        mMagnetometerSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
     }
 
     /**
@@ -54,6 +57,7 @@ public class HandMotionCollector extends VariablesCache implements Collector, Se
         // stop is called.
         mSensorManager.registerListener(this, mProximitySensor, SensorManager.SENSOR_DELAY_NORMAL);
         mSensorManager.registerListener(this, mAccelerometerSensor, SensorManager.SENSOR_DELAY_NORMAL);
+        mSensorManager.registerListener(this, mMagnetometerSensor, SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     /**
@@ -91,6 +95,9 @@ public class HandMotionCollector extends VariablesCache implements Collector, Se
                 System.arraycopy(event.values, 0, mAccelerometerReading, 0, mAccelerometerReading.length);
                 updateOrientationAngles();
                 break;
+            case Sensor.TYPE_MAGNETIC_FIELD:
+                System.arraycopy(event.values, 0, mMagnetometerReading, 0, mMagnetometerReading.length);
+                break;
         }
     }
 
@@ -99,7 +106,8 @@ public class HandMotionCollector extends VariablesCache implements Collector, Se
      * If the device is tilted beyond a quarter turn, sets the HandMovement variable.
      */
     private void updateOrientationAngles() {
-        // The matrix is built from the latest accelerometer reading and the magnetometer array.
+        // The matrix is built from the latest accelerometer and magnetometer readings; until a
+        // magnetometer reading arrives it stays at zeros.
         SensorManager.getRotationMatrix(mRotationMatrix, null, mAccelerometerReading, mMagnetometerReading);
         SensorManager.getOrientation(mRotationMatrix, mOrientationAngles);
 

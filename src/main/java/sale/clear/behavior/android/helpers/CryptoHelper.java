@@ -9,7 +9,7 @@ public final class CryptoHelper {
         byte[] bytes = stringToEncode.getBytes(StandardCharsets.UTF_8);
         // 32-bit MurmurHash3 with seed 0 over the UTF-8 bytes. The signed result can print
         // negative, e.g. "-123".
-        int signed = MurmurHash3.murmurhash3_x86_32(bytes, 0, 0, bytes.length);
+        int signed = MurmurHash3.murmurhash3_x86_32(bytes, 0, bytes.length, 0);
         return String.valueOf(signed);
     }
 }

@@ -130,10 +130,11 @@ public class BehaviorManager {
     }
 
     /**
-     * Sends persisted variables first, then in-memory ones, each tagged with sessionId. If the
-     * first batch throws SessionIDAlreadyUsedException, the second is never sent.
+     * Sends persisted variables first, then in-memory ones, each tagged with sessionId. A null or
+     * already used ID throws SessionIDAlreadyUsedException before either batch is sent.
      */
     public void collectDeviceInformation(String sessionId) throws SessionIDAlreadyUsedException {
+        SessionIdManager.setSessionId(this.mContext, sessionId);
         SDKLog.d("SDK", "Start collect primary");
         sendVariablesAsync(sessionId, new SharedPrefsCache(this.mContext).getAll());
         SDKLog.d("SDK", "End collect primary");
@@ -142,8 +143,8 @@ public class BehaviorManager {
         SDKLog.d("SDK", "End collect secondary");
     }
 
-    private void sendVariablesAsync(String sessionId, Map<String, String> variables) throws SessionIDAlreadyUsedException {
-        // An empty batch returns before the session ID is recorded.
+    private void sendVariablesAsync(String sessionId, Map<String, String> variables) {
+        // An empty batch sends nothing.
         if (variables == null || variables.isEmpty()) {
             SDKLog.d("SDK", "Variables not found");
             return;
@@ -153,8 +154,7 @@ public class BehaviorManager {
         ExecutorService es = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
         DeviceIdentifier deviceIdentifier = new DeviceIdentifier();
         deviceIdentifier.setApp(this.mApp);
-        // A rejected ID throws here, before anything is submitted.
-        deviceIdentifier.setSessionID(SessionIdManager.setSessionId(this.mContext, sessionId));
+        deviceIdentifier.setSessionID(sessionId);
         deviceIdentifier.setVariables(variables);
         // Serialized on the calling thread. The task only sends this string.
         String data = deviceIdentifier.toJson();

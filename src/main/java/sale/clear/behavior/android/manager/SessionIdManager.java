@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -40,10 +39,11 @@ public class SessionIdManager {
         if(sessionId==null) { return false; }
         Set<String> sessionIdsSet;
         try {
-            // Returns null on first use. Adding to null then throws NullPointerException, and the
-            // catch starts a new history.
-            sessionIdsSet = getSessionIdsSet(context);
-            if (Collections.frequency(sessionIdsSet, sessionId) >= 2) { return false; }
+            // Returns null on first use. Copying null then throws NullPointerException, and the
+            // catch starts a new history. The copy keeps the preferences' own set unchanged, so
+            // the save below sees a new value and writes it.
+            sessionIdsSet = new TreeSet<>(getSessionIdsSet(context));
+            if (sessionIdsSet.contains(sessionId)) { return false; }
             // Over 10 entries, keeps a slice of the set's iteration order. With 11 entries,
             // subList(5, 10) keeps 5, then the new ID makes 6.
             if (sessionIdsSet.size() > 10) {

@@ -82,10 +82,11 @@ public class CpuInfo {
 
     //Cores
     private void setCpuCores(Map<String, String> values) {
-        mCores = values.get("CPU architecture");
+        mCores = values.get("cpu cores");
 
+        // ARM's cpuinfo has no core count, only an entry per processor.
         if (isNullOrEmpty(mCores)) {
-            mCores = values.get("cpu cores");
+            mCores = String.valueOf(Runtime.getRuntime().availableProcessors());
         }
     }
 

@@ -11,6 +11,11 @@ import static android.Manifest.permission.READ_PHONE_STATE;
 import static sale.clear.behavior.android.collectors.permissions.Permissions.isGranted;
 
 public final class SDKPermissions {
+    /**
+     * Play services' activity recognition permission, held up to API 28; the platform's own takes its
+     * place from API 29.
+     */
+    private static final String LEGACY_ACTIVITY_RECOGNITION = "com.google.android.gms.permission.ACTIVITY_RECOGNITION";
 
     public static boolean accessCoarseLocationGranted(Context context) {
         return isGranted(context, ACCESS_COARSE_LOCATION);
@@ -23,7 +28,7 @@ public final class SDKPermissions {
         if (Build.VERSION.SDK_INT > 28) {
             return !isGranted(context, ACTIVITY_RECOGNITION);
         } else {
-            return !isGranted(context, ACTIVITY_RECOGNITION);
+            return !isGranted(context, LEGACY_ACTIVITY_RECOGNITION);
         }
     }
 

@@ -87,12 +87,12 @@ public class ScreenInfo {
     }
 
     private void setOrientationLockedVariable() {
-        // "1" only when the accelerometer rotation setting reads exactly 1. A missing setting
-        // defaults to 0 and gives "0".
+        // The accelerometer rotation setting is 1 while auto-rotate is on, so "1" (locked) only
+        // when it reads 0. A missing setting defaults to 0 and gives "1".
         boolean orientationLocked = (Settings.System.getInt(
                 mContext.getContentResolver(),
                 Settings.System.ACCELEROMETER_ROTATION,
-                0)==1);
+                0)==0);
         if (orientationLocked) {
             mOrientationLocked = "1";
         } else {

@@ -1,17 +1,40 @@
 package sale.clear.behavior.android.collectors.cpu.readers;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
 import java.io.IOException;
+import java.io.StringReader;
 import java.util.HashMap;
 import java.util.Map;
 
 import sale.clear.behavior.android.helpers.StringHelper;
 
 public final class CpuTemperatureKeyPairValueReader extends KeyPairValueReader {
+    private static final String THERMAL_FOLDER = "/sys/class/thermal";
 
     @Override
     protected String getPathName() {
-        return "sys/class/thermal/thermal_zone*/temp";
+        return THERMAL_FOLDER + "/thermal_zone*/temp";
+    }
+
+    /**
+     * No file is named with the path's wildcard, so each thermal_zone folder's temp file is read in
+     * turn and their lines are parsed together. As in the base, any exception gives an empty map.
+     */
+    @Override
+    public Map<String, String> getReadValues() {
+        StringBuilder lines = new StringBuilder();
+        try {
+            for (File zone : new File(THERMAL_FOLDER).listFiles((folder, name) -> name.startsWith("thermal_zone"))) {
+                try (BufferedReader reader = new BufferedReader(new FileReader(new File(zone, "temp")))) {
+                    lines.append(reader.readLine()).append('\n');
+                }
+            }
+            return getBufferedReaderValues(new BufferedReader(new StringReader(lines.toString())));
+        } catch (Exception e) {
+            return new HashMap<>();
+        }
     }
 
     @Override

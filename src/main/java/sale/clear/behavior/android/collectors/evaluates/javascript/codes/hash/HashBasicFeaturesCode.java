@@ -23,7 +23,7 @@ public class HashBasicFeaturesCode extends EvaluateJSCode {
 				"        return properties;" +
 				"    }" +
 				"    function colorGamutCheck(media) {" +
-				"        return window.matchMedia('color-gamut: '.concat(media)).toString();" +
+				"        return window.matchMedia('(color-gamut: '.concat(media, ')')).matches;" +
 				"    }" +
 				"    function isNotEmpty(object) {" +
 				"        return object !== undefined && object && object.toString().length > 0;" +
@@ -35,7 +35,7 @@ public class HashBasicFeaturesCode extends EvaluateJSCode {
 				"        result.push(isNotEmpty(srgb));" +
 				"        let p3 = colorGamutCheck('p3');" +
 				"        result.push(isNotEmpty(p3));" +
-				"        let rec2020 = colorGamutCheck('rc2020');" +
+				"        let rec2020 = colorGamutCheck('rec2020');" +
 				"        result.push(isNotEmpty(rec2020));" +
 				"        return result.join('');" +
 				"    }" +
