@@ -82,8 +82,9 @@ public final class CollectionServer implements AutoCloseable {
         }
     }
 
+    /** Stops listening, letting the exchanges under way finish their answers (a second at most). */
     @Override
     public void close() {
-        mServer.stop(0);
+        mServer.stop(1);
     }
 }
