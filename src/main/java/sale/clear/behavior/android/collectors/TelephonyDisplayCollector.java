@@ -44,7 +44,7 @@ public class TelephonyDisplayCollector extends VariablesCache implements Collect
         // From API 31 the display comes from DisplayManager, since the application context the
         // SDK holds has no display of its own. On earlier versions it comes from WindowManager's
         // default display.
-        if (Build.VERSION.SDK_INT > 30) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
             display = mContext.getSystemService(DisplayManager.class).getDisplay(Display.DEFAULT_DISPLAY);
         } else {
             display = windowService.getDefaultDisplay();

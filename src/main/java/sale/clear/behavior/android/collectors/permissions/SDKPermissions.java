@@ -25,7 +25,7 @@ public final class SDKPermissions {
      * Returns true when the permission is NOT granted, the inverse of the granted helpers.
      */
     public static boolean ActivityRecognitionNotGranted(Context context) {
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             return !isGranted(context, ACTIVITY_RECOGNITION);
         } else {
             return !isGranted(context, LEGACY_ACTIVITY_RECOGNITION);
@@ -48,7 +48,7 @@ public final class SDKPermissions {
      * Always false above API 28. On 28 and below it checks READ_PHONE_STATE.
      */
     public static boolean readPrivilegedPhoneGranted(Context context) {
-        if (Build.VERSION.SDK_INT <= 28) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             return isGranted(context, READ_PHONE_STATE);
         }
         return false;
