@@ -32,7 +32,7 @@ public class CpuTemperatureCollector extends VariablesCache implements Collector
 
         // Falls back to 0 if the lookup fails, which skips the loop and leaves the temperature at
         // -1.
-        this.numCores = (int) Invoke.secureRun(() -> Runtime.getRuntime().availableProcessors(), 0);
+        this.numCores = Invoke.secureRun(() -> Runtime.getRuntime().availableProcessors(), 0);
     }
 
     /**

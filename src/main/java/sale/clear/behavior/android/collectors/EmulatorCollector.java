@@ -36,7 +36,7 @@ public class EmulatorCollector extends VariablesCache implements Collector {
         // belongs to one detector.
         for (IBuildEmulator emulatorDetector : Invoke.secureRun(this::getEmulatorDetectors)) {
             emuSign.append(ConverterHelper.ToBit(
-                    (Boolean)Invoke.secureRun(
+                    Invoke.secureRun(
                             emulatorDetector::check,
                             false
                     )

@@ -28,9 +28,9 @@ public class ScreenHashCollector extends VariablesCache implements Collector {
 
 	@Override
 	public void start() {
-		String displayMetricsInfo = (String) Invoke.secureRun(this::getDisplayMetricsInfo);
-		String configurationInfo = (String) Invoke.secureRun(this::getConfigurationInfo);
-		String displayInfo = (String) Invoke.secureRun(this::getDisplayInfo);
+		String displayMetricsInfo = Invoke.secureRun(this::getDisplayMetricsInfo);
+		String configurationInfo = Invoke.secureRun(this::getConfigurationInfo);
+		String displayInfo = Invoke.secureRun(this::getDisplayInfo);
 		// The three parts are joined in this fixed order with no separators. Reordering or adding
 		// fields changes every hash. Adjacent values can also merge: "4"+"20" and "42"+"0" both
 		// give "420". A null part is inserted as the text "null".

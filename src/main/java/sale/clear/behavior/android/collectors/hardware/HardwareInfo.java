@@ -8,7 +8,6 @@ import android.os.Build;
 import android.os.storage.StorageManager;
 
 import java.io.IOException;
-import java.util.UUID;
 
 import static sale.clear.behavior.android.helpers.Invoke.secureRun;
 
@@ -93,10 +92,8 @@ public class HardwareInfo {
      */
     private long getDeviceHardDiskSize() throws IOException {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            final UUID ID = StorageManager.UUID_DEFAULT;
-
             StorageStatsManager storageManager = (StorageStatsManager) mContext.getSystemService(Context.STORAGE_STATS_SERVICE);
-            return  storageManager.getTotalBytes(ID);
+            return  storageManager.getTotalBytes(StorageManager.UUID_DEFAULT);
         } else {
             return 0L;
         }

@@ -30,8 +30,8 @@ public class SensorInfo {
                 .append(Invoke.secureRun(mSensor::getVendor, ""))
                 .append(Invoke.secureRun(mSensor::getVersion, 0))
                 .append(Invoke.secureRun(mSensor::getType, 0))
-                .append(Invoke.secureRun(mSensor::getResolution, (float)0))
-                .append(Invoke.secureRun(mSensor::getMaximumRange, (float)0))
+                .append(Invoke.secureRun(mSensor::getResolution, 0f))
+                .append(Invoke.secureRun(mSensor::getMaximumRange, 0f))
                 .toString();
     }
 }
