@@ -22,14 +22,12 @@ public class BehaviourJavaScriptCollector implements Collector {
      * Each instance gets a new observer, so results are not shared with other collectors.
      */
     public BehaviourJavaScriptCollector(Context ctx) {
-        VariablesObserver mJsVariableObserver = new VariablesObserver();
-        mJSExecutor = new WebViewJSEvaluate(ctx, mJsVariableObserver);
+        mJSExecutor = new WebViewJSEvaluate(ctx, new VariablesObserver());
     }
 
     @Override
     public void start() {
-        Map<String, String> mJavaScriptBehaviourCode = getJSCode();
-        WebViewJSRunner.run(mJSExecutor, mJavaScriptBehaviourCode);
+        WebViewJSRunner.run(mJSExecutor, getJSCode());
     }
 
     /**
@@ -38,8 +36,8 @@ public class BehaviourJavaScriptCollector implements Collector {
     public Map<String, String> getJSCode(){
         BehaviourLanguageCode  behaviourLanguageCode = new BehaviourLanguageCode();
 
-        Map<String, String> mJSCodeList = new HashMap<>();
-        mJSCodeList.put("JavaScriptLanguage", behaviourLanguageCode.getJSCode());
-        return mJSCodeList;
+        Map<String, String> jsCodeList = new HashMap<>();
+        jsCodeList.put("JavaScriptLanguage", behaviourLanguageCode.getJSCode());
+        return jsCodeList;
     }
 }

@@ -19,14 +19,12 @@ public class CapabilitiesJavaScriptCollector implements Collector {
     private final WebViewJSEvaluate mJSExecutor;
 
     public CapabilitiesJavaScriptCollector(Context ctx) {
-        VariablesObserver mJsVariableObserver = new VariablesObserver();
-        mJSExecutor = new WebViewJSEvaluate(ctx, mJsVariableObserver);
+        mJSExecutor = new WebViewJSEvaluate(ctx, new VariablesObserver());
     }
 
     @Override
     public void start() {
-        Map<String, String> mCapabilitiesJavaScriptCodeList = getJSCode();
-        WebViewJSRunner.run(mJSExecutor, mCapabilitiesJavaScriptCodeList);
+        WebViewJSRunner.run(mJSExecutor, getJSCode());
     }
 
     /**
@@ -36,8 +34,8 @@ public class CapabilitiesJavaScriptCollector implements Collector {
     public Map<String, String> getJSCode(){
         CapabilitiesIndexedDBCode capabilitiesIndexedDBCode = new CapabilitiesIndexedDBCode();
 
-        Map<String, String> mJSCodeList = new HashMap<>();
-        mJSCodeList.put("JavaScriptIndexedDB", capabilitiesIndexedDBCode.getJSCode());
-        return mJSCodeList;
+        Map<String, String> jsCodeList = new HashMap<>();
+        jsCodeList.put("JavaScriptIndexedDB", capabilitiesIndexedDBCode.getJSCode());
+        return jsCodeList;
     }
 }

@@ -19,14 +19,12 @@ public class HardwareJavaScriptCollector implements Collector {
     private final WebViewJSEvaluate mJSExecutor;
 
     public HardwareJavaScriptCollector(Context ctx) {
-        VariablesObserver mJsVariableObserver = new VariablesObserver();
-        mJSExecutor = new WebViewJSEvaluate(ctx, mJsVariableObserver);
+        mJSExecutor = new WebViewJSEvaluate(ctx, new VariablesObserver());
     }
 
     @Override
     public void start() {
-        Map<String, String> mHardwareJavaScriptCodeList = getJSCode();
-        WebViewJSRunner.run(mJSExecutor, mHardwareJavaScriptCodeList);
+        WebViewJSRunner.run(mJSExecutor, getJSCode());
     }
 
     /**
@@ -35,8 +33,8 @@ public class HardwareJavaScriptCollector implements Collector {
     public Map<String, String> getJSCode(){
         HardwareCpuClassCode hardwareCpuClassCode = new HardwareCpuClassCode();
 
-        Map<String, String> mJSCodeList = new HashMap<>();
-        mJSCodeList.put("JavaScriptCpuClass", hardwareCpuClassCode.getJSCode());
-        return mJSCodeList;
+        Map<String, String> jsCodeList = new HashMap<>();
+        jsCodeList.put("JavaScriptCpuClass", hardwareCpuClassCode.getJSCode());
+        return jsCodeList;
     }
 }

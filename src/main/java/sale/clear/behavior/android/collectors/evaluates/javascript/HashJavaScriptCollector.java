@@ -26,22 +26,19 @@ public class HashJavaScriptCollector implements Collector {
     private final WebViewJSEvaluate mJSExecutor;
 
     public HashJavaScriptCollector(Context ctx) {
-        HashVariablesObserver mJsVariableObserver = new HashVariablesObserver();
-        mJSExecutor = new WebViewJSEvaluate(ctx, mJsVariableObserver);
+        mJSExecutor = new WebViewJSEvaluate(ctx, new HashVariablesObserver());
     }
 
     @Override
     public void start() {
-        Map<String, String> mJavaScriptCodeList = getJsCode();
-
-        WebViewJSRunner.run(mJSExecutor, mJavaScriptCodeList);
+        WebViewJSRunner.run(mJSExecutor, getJSCode());
     }
 
     /**
      * Builds eight scripts keyed by result name. HashMap iteration does not follow insertion
      * order, so the runner may see them in any order.
      */
-    public Map<String, String> getJsCode(){
+    public Map<String, String> getJSCode(){
         HashCanvasCode hashCanvasCode = new HashCanvasCode();
         HashWebGLCode hashWebGLCode = new HashWebGLCode();
         HashFontsCode hashFontsCode = new HashFontsCode();
@@ -53,15 +50,15 @@ public class HashJavaScriptCollector implements Collector {
 
         // Keys must be distinct, because put with a repeated key silently replaces the earlier
         // script and drops one result.
-        Map<String, String> mJSCodeList = new HashMap<>();
-        mJSCodeList.put("Canvas", hashCanvasCode.getJSCode());
-        mJSCodeList.put("WebGL", hashWebGLCode.getJSCode());
-        mJSCodeList.put("JavaScriptFontsHash", hashFontsCode.getJSCode());
-        mJSCodeList.put("GPUHash", hashGPUCode.getJSCode());
-        mJSCodeList.put("Html5Hash", hashHtml5Code.getJSCode());
-        mJSCodeList.put("cssHash", hashCssCode.getJSCode());
-        mJSCodeList.put("basicFeatures", hashBasicFeaturesCode.getJSCode());
-        mJSCodeList.put("fontsFingerprint", hashFontsFingerprintCode.getJSCode());
-        return mJSCodeList;
+        Map<String, String> jsCodeList = new HashMap<>();
+        jsCodeList.put("Canvas", hashCanvasCode.getJSCode());
+        jsCodeList.put("WebGL", hashWebGLCode.getJSCode());
+        jsCodeList.put("JavaScriptFontsHash", hashFontsCode.getJSCode());
+        jsCodeList.put("GPUHash", hashGPUCode.getJSCode());
+        jsCodeList.put("Html5Hash", hashHtml5Code.getJSCode());
+        jsCodeList.put("cssHash", hashCssCode.getJSCode());
+        jsCodeList.put("basicFeatures", hashBasicFeaturesCode.getJSCode());
+        jsCodeList.put("fontsFingerprint", hashFontsFingerprintCode.getJSCode());
+        return jsCodeList;
     }
 }

@@ -22,14 +22,12 @@ public class ScreenJavascriptCollector implements Collector {
     private final WebViewJSEvaluate mJSExecutor;
 
     public ScreenJavascriptCollector(Context ctx) {
-        VariablesObserver mJsVariableObserver = new VariablesObserver();
-        mJSExecutor = new WebViewJSEvaluate(ctx, mJsVariableObserver);
+        mJSExecutor = new WebViewJSEvaluate(ctx, new VariablesObserver());
     }
 
     @Override
     public void start() {
-        Map<String, String> mScreenJavaScriptCodeList = getJSCodeList();
-        WebViewJSRunner.run(mJSExecutor, mScreenJavaScriptCodeList);
+        WebViewJSRunner.run(mJSExecutor, getJSCodeList());
     }
 
     /**
@@ -42,11 +40,11 @@ public class ScreenJavascriptCollector implements Collector {
         ScreenHeightCode screenHeightCode = new ScreenHeightCode();
         ScreenWidthCode screenWidthCode = new ScreenWidthCode();
 
-        Map<String, String> mJSCodeList = new HashMap<>();
-        mJSCodeList.put("JavaScriptScreenColorDepth", screenColorDepthCode.getJSCode());
-        mJSCodeList.put("JavaScriptPixelRatio", screenPixelRatioCode.getJSCode());
-        mJSCodeList.put("JavaScriptScreenHeight", screenHeightCode.getJSCode());
-        mJSCodeList.put("JavaScriptScreenWidth", screenWidthCode.getJSCode());
-        return mJSCodeList;
+        Map<String, String> jsCodeList = new HashMap<>();
+        jsCodeList.put("JavaScriptScreenColorDepth", screenColorDepthCode.getJSCode());
+        jsCodeList.put("JavaScriptPixelRatio", screenPixelRatioCode.getJSCode());
+        jsCodeList.put("JavaScriptScreenHeight", screenHeightCode.getJSCode());
+        jsCodeList.put("JavaScriptScreenWidth", screenWidthCode.getJSCode());
+        return jsCodeList;
     }
 }

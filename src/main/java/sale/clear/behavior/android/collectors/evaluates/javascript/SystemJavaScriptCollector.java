@@ -20,14 +20,12 @@ public class SystemJavaScriptCollector implements Collector {
     private final WebViewJSEvaluate mJSExecutor;
 
     public SystemJavaScriptCollector(Context ctx) {
-        VariablesObserver mJsVariableObserver = new VariablesObserver();
-        mJSExecutor = new WebViewJSEvaluate(ctx, mJsVariableObserver);
+        mJSExecutor = new WebViewJSEvaluate(ctx, new VariablesObserver());
     }
 
     @Override
     public void start() {
-        Map<String, String> mSystemJavaScriptCodeList = getJSCode();
-        WebViewJSRunner.run(mJSExecutor, mSystemJavaScriptCodeList);
+        WebViewJSRunner.run(mJSExecutor, getJSCode());
     }
 
     /**
@@ -38,9 +36,9 @@ public class SystemJavaScriptCollector implements Collector {
         SystemUserAgentCode systemUserAgentCode = new SystemUserAgentCode();
         SystemPlatformCode systemPlatformCode = new SystemPlatformCode();
 
-        Map<String, String> mJSCodeList = new HashMap<>();
-        mJSCodeList.put("JavaScriptUserAgent", systemUserAgentCode.getJSCode());
-        mJSCodeList.put("JavaScriptPlatform", systemPlatformCode.getJSCode());
-        return mJSCodeList;
+        Map<String, String> jsCodeList = new HashMap<>();
+        jsCodeList.put("JavaScriptUserAgent", systemUserAgentCode.getJSCode());
+        jsCodeList.put("JavaScriptPlatform", systemPlatformCode.getJSCode());
+        return jsCodeList;
     }
 }
