@@ -24,30 +24,30 @@ public class Behavior {
 	 * Get an instance of the Behavior class.
 	 *
 	 * @param context The application context.
-	 * @param uuid    The unique identifier for the instance.
+	 * @param appKey  The app key that every payload and event is sent with.
 	 * @return An instance of the Behavior class.
 	 */
-	public synchronized static Behavior getInstance(Context context, String uuid) {
+	public synchronized static Behavior getInstance(Context context, String appKey) {
 		// Each call builds a fresh Behavior with its own managers; synchronized only serializes
 		// construction and shares nothing between calls.
 		Behavior behavior = new Behavior();
 		// The application context is passed down so the managers never hold on to an Activity.
-		behavior.initialize(uuid, context.getApplicationContext());
+		behavior.initialize(appKey, context.getApplicationContext());
 		return behavior;
 	}
 
 	/**
-	 * Initialize the Behavior class with the given UUID and context.
+	 * Initialize the Behavior class with the given app key and context.
 	 *
-	 * @param uuid    The unique identifier for the instance.
+	 * @param appKey  The app key that every payload and event is sent with.
 	 * @param context The application context.
 	 */
-	private void initialize(String uuid, Context context) {
-		mBehaviorManager = new BehaviorManager(uuid);
+	private void initialize(String appKey, Context context) {
+		mBehaviorManager = new BehaviorManager(appKey);
 		// The context is set right after construction, before any other call can reach the
 		// manager.
 		mBehaviorManager.setContext(context);
-		mBehaviorEventManager = new BehaviorEventManager(context, uuid);
+		mBehaviorEventManager = new BehaviorEventManager(context, appKey);
 	}
 
 	/**

@@ -43,9 +43,9 @@ public class MovementCollector extends VariablesCache implements Collector, Coll
 		// Each squared axis keeps its axis's sign. For example, x=3, y=0, z=0 gives 9, whose root
 		// 3 counts as movement. x=1, y=1, z=1 gives 3, whose root is about 1.73 and does not
 		// count.
-		double accelerationSquareRoot = (x * x * Math.signum(x) + y * y * Math.signum(y) + z * z * Math.signum(z));
+		double accelerationSquared = (x * x * Math.signum(x) + y * y * Math.signum(y) + z * z * Math.signum(z));
 		// A negative sum gives NaN, and NaN > 2 is false, so such events are ignored.
-		float acceleration = (float) Math.sqrt(accelerationSquareRoot);
+		float acceleration = (float) Math.sqrt(accelerationSquared);
 		if (acceleration > 2 && !collected) {
 			setMovement(true);
 		}

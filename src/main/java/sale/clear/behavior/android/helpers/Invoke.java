@@ -14,22 +14,22 @@ public class Invoke {
     /**
      * Only Exception is caught. Errors still propagate to the caller.
      */
-    public static void secureRun(VoidFunction squareMethod){
+    public static void secureRun(VoidFunction function){
         try{
-            squareMethod.apply();
+            function.apply();
         }catch (Exception e){
-            SDKLog.e(squareMethod.getClass().getName(), e);
+            SDKLog.e(function.getClass().getName(), e);
         }
     }
 
     /**
      * Returns null on failure, so a caller cannot tell a failure from a genuine null result.
      */
-    public static <R> R secureRun(SupplierFunction<R> squareMethod){
+    public static <R> R secureRun(SupplierFunction<R> function){
         try{
-            return squareMethod.get();
+            return function.get();
         }catch (Exception e){
-            SDKLog.e(squareMethod.getClass().getName(), e);
+            SDKLog.e(function.getClass().getName(), e);
             return null;
         }
     }
@@ -37,11 +37,11 @@ public class Invoke {
     /**
      * Same as above, but returns the caller's fallback, e.g. false, instead of null.
      */
-    public static <R> R secureRun(SupplierFunction<R> squareMethod, R defaultValueOnException){
+    public static <R> R secureRun(SupplierFunction<R> function, R defaultValueOnException){
         try{
-            return squareMethod.get();
+            return function.get();
         }catch (Exception e){
-            SDKLog.e(squareMethod.getClass().getName(), e);
+            SDKLog.e(function.getClass().getName(), e);
             return defaultValueOnException;
         }
     }
@@ -49,11 +49,11 @@ public class Invoke {
     /**
      * value is passed to the function unchanged. Returns null on failure.
      */
-    public static <T, R> R secureRun(GenericFunction<T, R> squareMethod, T value){
+    public static <T, R> R secureRun(GenericFunction<T, R> function, T value){
         try{
-            return squareMethod.apply(value);
+            return function.apply(value);
         }catch (Exception e){
-            SDKLog.e(squareMethod.getClass().getName(), e);
+            SDKLog.e(function.getClass().getName(), e);
             return null;
         }
     }
@@ -61,11 +61,11 @@ public class Invoke {
     /**
      * Returns the given fallback when apply throws.
      */
-    public static <T, R> R secureRun(GenericFunction<T, R> squareMethod, T value,  R defaultValueOnException){
+    public static <T, R> R secureRun(GenericFunction<T, R> function, T value,  R defaultValueOnException){
         try{
-            return squareMethod.apply(value);
+            return function.apply(value);
         }catch (Exception e){
-            SDKLog.e(squareMethod.getClass().getName(), e);
+            SDKLog.e(function.getClass().getName(), e);
             return defaultValueOnException;
         }
     }

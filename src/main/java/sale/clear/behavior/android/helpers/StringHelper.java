@@ -21,9 +21,9 @@ public class StringHelper {
      */
     public static boolean ContainsIgnoreCase(String source, String wordToFind){
         if(source == null) { return false; }
-        final String lcDevice = source.toLowerCase();
+        final String lcSource = source.toLowerCase();
         final String lcWordToMatch = wordToFind.toLowerCase();
-        return lcDevice.contains(lcWordToMatch);
+        return lcSource.contains(lcWordToMatch);
     }
 
     public static boolean isNotNullOrEmpty(String value) {

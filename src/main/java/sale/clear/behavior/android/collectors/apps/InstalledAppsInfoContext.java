@@ -40,7 +40,7 @@ public class InstalledAppsInfoContext {
     }
 
     public List<String> getInstalledByAptoide() {
-        return suspectApplicationsInfo.getInstalledAppsByApptoide();
+        return suspectApplicationsInfo.getInstalledAppsByAptoide();
     }
 
     public List<String> getInstalledManually() {

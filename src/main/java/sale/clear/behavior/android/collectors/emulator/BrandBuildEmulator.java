@@ -5,7 +5,7 @@ import android.os.Build;
 import java.util.ArrayList;
 
 /**
- * Get SBrands for finding Simulator
+ * Flags an emulator by the brand the build reports.
  */
 public class BrandBuildEmulator extends BuildEmulator {
 

@@ -131,9 +131,9 @@ public class ScreenInfo {
     }
 
     private Display getDisplay() {
-        WindowManager WM = (WindowManager)
+        WindowManager windowManager = (WindowManager)
                 mContext.getSystemService(Context.WINDOW_SERVICE);
-        return WM.getDefaultDisplay();
+        return windowManager.getDefaultDisplay();
     }
 
     /**

@@ -18,11 +18,11 @@ public class SuspectApplicationsInfo {
     }
 
     public void setSuspectsAppsIfExists(String installerPackageName, String applicationName) {
-        setAppInstalledByApptoideIfExist(installerPackageName, applicationName);
+        setAppInstalledByAptoideIfExist(installerPackageName, applicationName);
         setInstalledManuallyAppIfExist(installerPackageName, applicationName);
     }
 
-    private void setAppInstalledByApptoideIfExist(String installerPackageName, String applicationName) {
+    private void setAppInstalledByAptoideIfExist(String installerPackageName, String applicationName) {
         // The size is checked before adding, so the list can reach 11 entries.
         if (installerPackageName.contains("aptoide") && mAppsInstalledByAptoide.size() <= 10) {
             applicationName = formatApplicationName(applicationName);
@@ -39,7 +39,7 @@ public class SuspectApplicationsInfo {
         }
     }
 
-    public List<String> getInstalledAppsByApptoide() {
+    public List<String> getInstalledAppsByAptoide() {
         return mAppsInstalledByAptoide;
     }
 

@@ -29,30 +29,30 @@ public class WifiVariables extends VariablesCache {
      * could be read, so they may be absent.
      */
     public void start() {
-        getWifiState();
+        addWifiState();
 
         WifiInfo info = getWifiInfo();
 
         if(info != null) {
-            getWifiLinkSpeed(info);
-            getWifiSSID(info);
-            getWifiFrequency(info);
+            addWifiLinkSpeed(info);
+            addWifiSSID(info);
+            addWifiFrequency(info);
         }
     }
 
-    private void getWifiState() {
+    private void addWifiState() {
         super.addCache("WifiState", Integer.toString(mWifiManager.getWifiState()));
     }
 
-    private void getWifiSSID(final WifiInfo info) {
+    private void addWifiSSID(final WifiInfo info) {
         super.addCache("WifiSSID", info.getSSID());
     }
 
-    private void getWifiLinkSpeed(final WifiInfo info) {
+    private void addWifiLinkSpeed(final WifiInfo info) {
         super.addCache("WifiLinkSpeed", Integer.toString(info.getLinkSpeed()));
     }
 
-    private void getWifiFrequency(final WifiInfo info) {
+    private void addWifiFrequency(final WifiInfo info) {
         super.addCache("WifiFrequency", Integer.toString(info.getFrequency()));
     }
 
