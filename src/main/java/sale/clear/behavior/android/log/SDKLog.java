@@ -34,18 +34,15 @@ public class SDKLog {
         Log.e(TAG + tag.getName(), getExceptionMessage(ex));
     }
 
-    /**
-     * In the String-tag overloads, T is unused.
-     */
-    public static <T> void d(String tag, String message) {
+    public static void d(String tag, String message) {
         Log.d(TAG + tag, message);
     }
 
-    public static <T> void w(String tag, Exception ex) {
+    public static void w(String tag, Exception ex) {
         Log.w(TAG + tag, getExceptionMessage(ex));
     }
 
-    public static <T> void e(String tag, Exception ex) {
+    public static void e(String tag, Exception ex) {
         Log.e(TAG + tag, getExceptionMessage(ex));
     }
 
