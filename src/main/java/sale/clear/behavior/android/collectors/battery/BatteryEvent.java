@@ -5,14 +5,14 @@ package sale.clear.behavior.android.collectors.battery;
  * never set from false or zero.
  */
 public class BatteryEvent {
-    private Float level;
+    private Float mLevel;
     private Integer mStatus;
     private Boolean mCharging;
     private Boolean mAcCharging;
     private Boolean mUsbCharge;
 
     public Float getLevel() {
-        return level;
+        return mLevel;
     }
 
     public Integer getStatus() {
@@ -31,26 +31,26 @@ public class BatteryEvent {
         return mAcCharging;
     }
 
-    public void setLevel(float mLevel) {
-        level = mLevel;
+    public void setLevel(float level) {
+        mLevel = level;
     }
 
-    public void setStatus(int mStatus) {
-        this.mStatus = mStatus;
+    public void setStatus(int status) {
+        this.mStatus = status;
     }
 
-    public void setCharging(boolean mCharging) {
-        this.mCharging = mCharging;
+    public void setCharging(boolean charging) {
+        this.mCharging = charging;
     }
 
-    public void setUsbCharge(boolean mUsbCharge) {
-        this.mUsbCharge = mUsbCharge;
+    public void setUsbCharge(boolean usbCharge) {
+        this.mUsbCharge = usbCharge;
     }
 
     /**
      * Stores the value that getAcCharging returns.
      */
-    public void setAcCharge(boolean mAcCharge) {
-        this.mAcCharging = mAcCharge;
+    public void setAcCharge(boolean acCharge) {
+        this.mAcCharging = acCharge;
     }
 }

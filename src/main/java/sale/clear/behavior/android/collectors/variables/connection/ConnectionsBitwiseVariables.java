@@ -21,14 +21,14 @@ public class ConnectionsBitwiseVariables extends VariablesCache {
 
     public ConnectionsBitwiseVariables(
             final	 Context 				context,
-            final 	 WifiManager 			mWifiManager,
-            final 	 ConnectivityManager 	mConnectivityManager,
-            final 	 PackageManager 		mPackageManager) {
+            final 	 WifiManager 			wifiManager,
+            final 	 ConnectivityManager 	connectivityManager,
+            final 	 PackageManager 		packageManager) {
         super(context);
 
-        this.mWifiManager = mWifiManager;
-        this.mConnectivityManager = mConnectivityManager;
-        this.mPackageManager = mPackageManager;
+        this.mWifiManager = wifiManager;
+        this.mConnectivityManager = connectivityManager;
+        this.mPackageManager = packageManager;
     }
 
     /**

@@ -10,10 +10,10 @@ public class GsmVariables extends VariablesCache {
 
     public GsmVariables(
             final	Context 			context,
-            final 	TelephonyManager 	mTelephonyManager) {
+            final 	TelephonyManager 	telephonyManager) {
         super(context);
 
-        this.mTelephonyManager = mTelephonyManager;
+        this.mTelephonyManager = telephonyManager;
     }
 
     public void start() {

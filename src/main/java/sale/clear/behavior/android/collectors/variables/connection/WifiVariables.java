@@ -16,12 +16,12 @@ public class WifiVariables extends VariablesCache {
 
     public WifiVariables(
             final 	 Context 				context,
-            final 	 WifiManager 			mWifiManager,
-            final 	 ConnectivityManager 	mConnectivityManager) {
+            final 	 WifiManager 			wifiManager,
+            final 	 ConnectivityManager 	connectivityManager) {
         super(context);
 
-        this.mWifiManager = mWifiManager;
-        this.mConnectivityManager = mConnectivityManager;
+        this.mWifiManager = wifiManager;
+        this.mConnectivityManager = connectivityManager;
     }
 
     /**

@@ -14,10 +14,10 @@ public class HardwareInfoVariables extends VariablesCache {
 
     public HardwareInfoVariables(
             final 	 Context 				context,
-            final   HardwareInfo            mHardwareInfo) {
+            final   HardwareInfo            hardwareInfo) {
         super(context);
 
-        this.mHardwareInfo = mHardwareInfo;
+        this.mHardwareInfo = hardwareInfo;
     }
 
     public void start() {

@@ -14,10 +14,10 @@ public class ScreenInfoVariables extends VariablesCache {
 
     public ScreenInfoVariables(
             final	Context 			context,
-            final 	ScreenInfo 			mScreenInfo) {
+            final 	ScreenInfo 			screenInfo) {
         super(context);
 
-        this.mScreenInfo = mScreenInfo;
+        this.mScreenInfo = screenInfo;
     }
 
     public void start() {
